@@ -1,0 +1,90 @@
+package com.aldazo.mid;
+
+import com.nokia.mid.sound.Sound;
+
+import java.io.InputStream;
+
+//类MySound用于播放声音文件
+public class MySound{
+	//静态变量，代表当前状态是否启用声音
+    static boolean sound=true;
+    //改变当前BGM与SE是否开启的状态
+    public static void changeState(){
+        sound=!sound;
+    }
+    //判断当前状态是否开启BGM/SE
+    public static boolean isSound(){
+        return sound;
+    }
+    
+    public static final int FORMAT_TONE = 0;
+    public static final int FORMAT_WAV = 1;
+    public static final int FORMAT_MIDI = 2;
+    public static final int FORMAT_BEEP = 3;
+
+
+    public static final int STEP=3;
+    public static int musicVol =0;
+    public static int soundVol =120;
+    int curVol =1000;
+    byte[]soundData;
+    int soundType;
+    
+    com.nokia.mid.sound.Sound soundDriver;
+    
+    /**
+     * 从资源读取声音数据并创建Nokia声音驱动（类型固定为5）
+     * 
+     * @param url     资源路径
+     * @param size    读取的字节数
+     * @param format  未使用
+     */
+    public MySound(String url,int size, int format)
+    {
+        InputStream inputs=getClass().getResourceAsStream(url);
+        byte[]data=new byte[size];
+        try {
+			// One read call may return fewer than size bytes, and a missing resource also fails
+			// here; either case is only printed, and the unread bytes stay zero.
+			inputs.read(data, 0, data.length);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+        this.soundData= data;
+        
+        soundDriver = new com.nokia.mid.sound.Sound(data, 5);
+    }
+    
+    public void play(int count) {
+        // The shared switch only blocks new playback; a sound already playing keeps going until
+        // stop() is called.
+        if (!MySound.sound) {
+            return;
+        }
+        // Play errors are printed and never reach the caller.
+        try {
+            this.soundDriver.play(count);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    public void stop()
+    {
+    	this.soundDriver.stop();
+    }
+
+    public void setVol(int vol)
+    {
+    }
+    public void release()
+    {
+    	this.soundDriver.release();
+    }
+
+    public int getState() {
+        return soundDriver.getState();
+    }
+    
+}
