@@ -1505,6 +1505,7 @@ public class MyCanvas extends FullCanvas{
 		firstOver = true;
 		bad.walk();
 		boss = null;
+		oldBoss = null;
 		if(chellenage){
 			// Challenge board: 12 rows alternating 8 and 7 cells, with rows 0 to 4 filled with
 			// random colours and the rest empty.
