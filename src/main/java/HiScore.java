@@ -57,7 +57,7 @@ public class HiScore {
 		    	String initName = "AAA BBB CCCC";
 		    	ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		        DataOutputStream dos = new DataOutputStream(baos);		    	
-		    	for(int i=0; i < 7; i++){
+		    	for(int i=0; i < hiscoreInit.length; i++){
 		           dos.writeInt(i); 
 		           dos.writeInt(hiscoreInit[i]);
 		           dos.writeChars(initName.substring(i*PLAYER_NAME_LEN, (i+1)*PLAYER_NAME_LEN));          

@@ -1,0 +1,58 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class GameOverTest {
+
+	/**
+	 * Puts a ball on the last line with the score given, and waits for the screen that follows to
+	 * be ready: the high-score table built, or the game-over menu on its continue row.
+	 */
+	private static void lose(MyCanvas game, int score) throws Exception {
+		game.hiScore = null;
+		game.gameOver.select = 1;
+		game.score.setScore(score);
+		game.state[11][0] = 1;
+		Phone.waitFor(() -> game.hiScore != null || MyCanvas.canvas == 3 && game.gameOver.select == 0);
+	}
+
+	@Test
+	public void highScoreTakesTheTypedNameThenShowsTheMenu() throws Exception {
+		MyCanvas game = Phone.story();
+		lose(game, 5000);
+		assertEquals(4, MyCanvas.canvas);
+		Phone.press(Phone.UP, Phone.RIGHT, Phone.UP, Phone.UP, Phone.FIRE);
+		assertEquals(3, MyCanvas.canvas);
+		assertEquals(0, game.gameOver.select);
+		assertTrue(Phone.rows("score").contains("5000 AB  "));
+	}
+
+	@Test
+	public void gameOverMenuReplaysTheRoundOrReturnsToWelcome() throws Exception {
+		MyCanvas game = Phone.story();
+		lose(game, 0);
+		assertEquals(3, MyCanvas.canvas);
+		Phone.press(Phone.FIRE);
+		assertEquals(0, MyCanvas.canvas);
+		assertTrue((Boolean) Phone.get(game, "run"));
+		assertTrue(Arrays.deepEquals(Rounds.getRoundsData(0), game.state));
+		lose(game, 0);
+		Phone.press(Phone.DOWN, Phone.FIRE);
+		assertEquals(1, MyCanvas.canvas);
+	}
+
+	@Test
+	public void scoreAfterClearedDataSavesOneTable() throws Exception {
+		Phone.welcome();
+		Phone.press(Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		assertEquals(1, MyCanvas.canvas);
+		MyCanvas game = Phone.story();
+		lose(game, 300);
+		Phone.press(Phone.FIRE);
+		assertEquals(7, Phone.rows("score").size());
+		assertEquals("300     ", Phone.rows("score").get(0));
+	}
+}
