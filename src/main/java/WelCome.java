@@ -56,6 +56,12 @@ public class WelCome {
 				MyCanvas.canvas = 0;
 				game.start();
 				break;
+			case 2:
+				game.chellenage();
+				game.reStart();
+				MyCanvas.canvas = 0;
+				game.start();
+				break;
 			case 3:
 				MyCanvas.canvas = 2;
 				break;

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -54,5 +55,30 @@ public class GameOverTest {
 		Phone.press(Phone.FIRE);
 		assertEquals(7, Phone.rows("score").size());
 		assertEquals("300     ", Phone.rows("score").get(0));
+	}
+
+	@Test
+	public void challengePushesInARowAndKeepsItsOwnTable() throws Exception {
+		MyCanvas game = Phone.welcome();
+		Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		assertEquals(0, MyCanvas.canvas);
+		for (int i = 0; i < game.state.length; i++) {
+			for (int cell : game.state[i]) {
+				assertEquals(i <= 4, cell > 0);
+			}
+		}
+		int[] top = game.state[0];
+		Phone.set(game, "shake", 17);
+		game.nextState[0] = 1;
+		Phone.press(Phone.FIRE);
+		Phone.waitFor(() -> game.state[1] == top);
+		for (int cell : game.state[0]) {
+			assertTrue(cell > 0);
+		}
+		lose(game, 4000);
+		assertEquals(4, MyCanvas.canvas);
+		Phone.press(Phone.FIRE);
+		assertTrue(Phone.rows("chellenage").contains("4000     "));
+		assertFalse(Phone.rows("score").contains("4000     "));
 	}
 }
