@@ -95,11 +95,16 @@ public class Option {
 				switch (select) {
 				case 1:
 					isClearData = true;
-					// Each delete throws if its store is missing, and one throw skips every delete
-					// after it.
+					// Each delete throws if its store is missing, so each stands on its own.
 					try {
 						RecordStore.deleteRecordStore("loadgame");
+					} catch (Exception e) {
+					}
+					try {
 						RecordStore.deleteRecordStore("chellenage");
+					} catch (Exception e) {
+					}
+					try {
 						RecordStore.deleteRecordStore("score");
 					} catch (Exception e) {
 					}

@@ -1,7 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -58,6 +61,19 @@ public class MenuTest {
 		}
 		Phone.press(Phone.DOWN, Phone.FIRE);
 		assertEquals(1, MyCanvas.canvas);
+	}
+
+	@Test
+	public void clearingDataDeletesEveryStoreThoughOneIsMissing() throws Exception {
+		Phone.welcome();
+		Phone.rows("score");
+		try {
+			RecordStore.deleteRecordStore("loadgame");
+		} catch (Exception e) {
+		}
+		Phone.press(Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN, Phone.FIRE);
+		String[] stores = RecordStore.listRecordStores();
+		assertFalse(stores != null && Arrays.asList(stores).contains("score"));
 	}
 
 	@Test
