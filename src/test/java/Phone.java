@@ -45,7 +45,6 @@ class Phone {
 	static MyCanvas welcome() throws Exception {
 		MyCanvas game = start();
 		game.stop();
-		game.pause = false;
 		MyCanvas.canvas = 1;
 		game.welcome.select = 0;
 		game.option.select = 0;
