@@ -45,6 +45,7 @@ public class LoadGame {
 			break;
 		case Canvas.FIRE:
 			// select is passed straight to reStart as the episode index.
+			game.story();
 			game.reStart(select);
 			MyCanvas.canvas = 0;
 			game.start();

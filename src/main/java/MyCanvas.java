@@ -1466,6 +1466,7 @@ public class MyCanvas extends FullCanvas{
 	
 	protected void story() {
 		chellenage = false;
+		SHAKECOUNT = 10;
 		chellRow = false;
 		chellRowadj = 0;
 	}

@@ -175,6 +175,21 @@ public class GameTest {
 	}
 
 	@Test
+	public void episodeLoadedAfterAChallengePlaysAsAStory() throws Exception {
+		Phone.welcome();
+		Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		MyCanvas game = Phone.welcome();
+		Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE);
+		Phone.waitFor(() -> game.canFire);
+		Phone.set(game, "time", 0);
+		game.state = Phone.board("22222222");
+		Phone.set(game, "shake", 12);
+		shoot(game, 1);
+		Phone.waitFor(() -> (Integer) Phone.get(game, "ballTop") == 12 + 13);
+		clearRound(game);
+	}
+
+	@Test
 	public void waitingTooLongFiresTheBall() throws Exception {
 		MyCanvas game = Phone.story();
 		int shots = (Integer) Phone.get(game, "ballCount");
