@@ -55,9 +55,9 @@ public class HiScore {
 		    if(hiscore_rs.getNumRecords() == 0){
 		    	int[] hiscoreInit = new int[]{1000000,10000,1000};
 		    	String initName = "AAA BBB CCCC";
-		    	ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		        DataOutputStream dos = new DataOutputStream(baos);		    	
 		    	for(int i=0; i < hiscoreInit.length; i++){
+		    	   ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		           DataOutputStream dos = new DataOutputStream(baos);
 		           dos.writeInt(i); 
 		           dos.writeInt(hiscoreInit[i]);
 		           dos.writeChars(initName.substring(i*PLAYER_NAME_LEN, (i+1)*PLAYER_NAME_LEN));          

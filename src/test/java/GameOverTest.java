@@ -58,6 +58,20 @@ public class GameOverTest {
 	}
 
 	@Test
+	public void firstTableAfterClearedDataHoldsThreeRows() throws Exception {
+		Phone.welcome();
+		Phone.press(Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		MyCanvas game = Phone.story();
+		lose(game, 0);
+		Phone.press(Phone.FIRE);
+		lose(game, 5000);
+		assertEquals(4, MyCanvas.canvas);
+		assertEquals(2, game.hiScore.rank);
+		assertEquals("BBB ", game.hiScore.hiName[1].toString());
+		assertEquals(10000, game.hiScore.hiscore[1]);
+	}
+
+	@Test
 	public void challengePushesInARowAndKeepsItsOwnTable() throws Exception {
 		MyCanvas game = Phone.welcome();
 		Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
