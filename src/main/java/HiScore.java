@@ -56,7 +56,7 @@ public class HiScore {
 		    	int[] hiscoreInit = new int[]{1000000,10000,1000};
 		    	String initName = "AAA BBB CCCC";
 		    	for(int i=0; i < hiscoreInit.length; i++){
-		    	   ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		           ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		           DataOutputStream dos = new DataOutputStream(baos);
 		           dos.writeInt(i); 
 		           dos.writeInt(hiscoreInit[i]);

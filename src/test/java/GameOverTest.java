@@ -20,6 +20,14 @@ public class GameOverTest {
 		Phone.waitFor(() -> game.hiScore != null || MyCanvas.canvas == 3 && game.gameOver.select == 0);
 	}
 
+	/**
+	 * Options, row 1 clears the saved data, row 3 returns to the welcome menu.
+	 */
+	private static void clearSavedData() throws Exception {
+		Phone.welcome();
+		Phone.press(Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+	}
+
 	@Test
 	public void highScoreTakesTheTypedNameThenShowsTheMenu() throws Exception {
 		MyCanvas game = Phone.story();
@@ -47,8 +55,7 @@ public class GameOverTest {
 
 	@Test
 	public void scoreAfterClearedDataSavesOneTable() throws Exception {
-		Phone.welcome();
-		Phone.press(Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		clearSavedData();
 		assertEquals(1, MyCanvas.canvas);
 		MyCanvas game = Phone.story();
 		lose(game, 300);
@@ -59,8 +66,7 @@ public class GameOverTest {
 
 	@Test
 	public void firstTableAfterClearedDataHoldsThreeRows() throws Exception {
-		Phone.welcome();
-		Phone.press(Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		clearSavedData();
 		MyCanvas game = Phone.story();
 		lose(game, 0);
 		Phone.press(Phone.FIRE);
