@@ -2,6 +2,7 @@ import com.aldazo.mid.MyGraphic;
 import com.aldazo.mid.Sprite;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * The points one broken ball won, rising a little for a short while.
@@ -10,13 +11,13 @@ public class MinScore extends Sprite {
 	private static final int TICKS = 20;
 	private int x;
 	private int y;
-	private int points;
+	private Image image;
 	private int tick;
 
 	MinScore(int x, int y, int points, Img img) {
 		this.x = x;
 		this.y = y;
-		this.points = points;
+		image = BigString.textImage("" + points, SmallString.FONT, 0xFFFFFF);
 	}
 
 	public boolean isLive() {
@@ -24,7 +25,7 @@ public class MinScore extends Sprite {
 	}
 
 	public void draw(MyGraphic g) {
-		g.drawImage(BigString.textImage("" + points, SmallString.FONT, 0xFFFFFF), x, y - tick / 2,
+		g.drawImage(image, x, y - tick / 2,
 				Graphics.BOTTOM | Graphics.HCENTER);
 		tick++;
 	}
