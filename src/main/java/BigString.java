@@ -10,23 +10,14 @@ import javax.microedition.lcdui.Image;
 public class BigString {
 	static final Font FONT = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 	static final int COLOR = 0xFFFF00;
-	private static String drawn;
-	private static Image image;
 
 	public static void draw(Graphics g, int x, int y, String s) {
 		g.setFont(FONT);
 		g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 
-	/**
-	 * The picture of the last text drawn is kept, so text drawn every frame is written once.
-	 */
 	public static void draw(MyGraphic g, int x, int y, String s) {
-		if (!s.equals(drawn)) {
-			image = textImage(s, FONT, COLOR);
-			drawn = s;
-		}
-		g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(textImage(s, FONT, COLOR), x, y, Graphics.TOP | Graphics.LEFT);
 	}
 
 	/**
