@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public class BigString {
 	static final Font FONT = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
-	static final int COLOR = 0xFFFF00;
+	private static final int COLOR = 0xFFFF00;
 
 	public static void draw(Graphics g, int x, int y, String s) {
 		g.setFont(FONT);

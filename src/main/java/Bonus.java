@@ -2,7 +2,6 @@ import com.aldazo.mid.MyGraphic;
 import com.aldazo.mid.Sprite;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * The combo bonus for n falling balls, shown for a short while: the tiers that MyCanvas.dropBalls
@@ -14,13 +13,12 @@ public class Bonus extends Sprite {
 	private static final int TICKS = 40;
 	private int x;
 	private int y;
-	private Image image;
+	private int points;
 	private int tick;
 
 	Bonus(int x, int y, int n) {
 		this.x = x;
 		this.y = y;
-		int points = 0;
 		for (int i = 0; i < LEAST.length && points == 0; i++) {
 			if (n >= LEAST[i]) {
 				points = POINTS[i];
@@ -29,7 +27,6 @@ public class Bonus extends Sprite {
 		if (points > 0) {
 			GameSound.bonus();
 		}
-		image = BigString.textImage("+" + points, BigString.FONT, BigString.COLOR);
 	}
 
 	public boolean isLive() {
@@ -37,7 +34,7 @@ public class Bonus extends Sprite {
 	}
 
 	public void draw(MyGraphic g) {
-		g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
+		BigString.draw(g, x, y, "+" + points);
 		tick++;
 	}
 }

@@ -2,7 +2,6 @@ import com.aldazo.mid.MyGraphic;
 import com.aldazo.mid.Sprite;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * The points one broken ball won, rising a little for a short while.
@@ -11,13 +10,13 @@ public class MinScore extends Sprite {
 	private static final int TICKS = 20;
 	private int x;
 	private int y;
-	private Image image;
+	private int points;
 	private int tick;
 
 	MinScore(int x, int y, int points, Img img) {
 		this.x = x;
 		this.y = y;
-		image = BigString.textImage("" + points, SmallString.FONT, 0xFFFFFF);
+		this.points = points;
 	}
 
 	public boolean isLive() {
@@ -25,7 +24,7 @@ public class MinScore extends Sprite {
 	}
 
 	public void draw(MyGraphic g) {
-		g.drawImage(image, x, y - tick / 2,
+		g.drawImage(BigString.textImage("" + points, SmallString.FONT, 0xFFFFFF), x, y - tick / 2,
 				Graphics.BOTTOM | Graphics.HCENTER);
 		tick++;
 	}
