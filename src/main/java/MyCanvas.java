@@ -290,7 +290,7 @@ public class MyCanvas extends FullCanvas{
 								+ (this.ballY - sy) * (this.ballY - sy);
 						// The contact radius is three quarters of a cell; with cellSize 16 that
 						// means a squared distance under 144.
-						if (distance < (cellSize - (cellSize >> 2))
+						if (this.state[i][j] >= 0 && distance < (cellSize - (cellSize >> 2))
 								* (cellSize - (cellSize >> 2))) {
 
 							// Keeps the six closest contacts sorted ascending by insertion, so the
@@ -844,7 +844,7 @@ public class MyCanvas extends FullCanvas{
 					}else
 						return false;
 				} else {// 右
-					if (state[currentI][currentJ + 1] < 0) {
+					if (currentJ < state[currentI].length - 1 && state[currentI][currentJ + 1] < 0) {
 						i = currentI;
 						j = currentJ + 1;
 						state[currentI][currentJ + 1] = state1;

@@ -82,6 +82,21 @@ public class GameTest {
 	}
 
 	@Test
+	public void ballLevelWithTheLastBallOfAShortRowSticksAboveIt() throws Exception {
+		MyCanvas game = Phone.story();
+		game.state = Phone.board("2222222.", "......1");
+		Phone.set(game, "ballState", 3);
+		Phone.set(game, "stepX", 0);
+		Phone.set(game, "stepY", 1);
+		Phone.set(game, "ballX", 130);
+		Phone.set(game, "ballY", 26);
+		Phone.set(game, "hasBall", true);
+		Phone.waitFor(() -> !(Boolean) Phone.get(game, "hasBall"));
+		assertFalse((Boolean) Phone.get(game, "gameover"));
+		assertEquals(3, game.state[0][7]);
+	}
+
+	@Test
 	public void pauseKeyStopsAndResumesTheGame() throws Exception {
 		MyCanvas game = Phone.story();
 		Phone.press(Phone.SOFT);
