@@ -282,9 +282,9 @@ class SnakeBoss extends Boss {
 	}
 
 	private void setBossWeapon(int x, int y) {
-		// screenStartY cancels, so row = (y/rowGap*ballR)/rowGap; y 100, rowGap 13, ballR 16 gives
-		// 8. Row and column must fall inside appearBall, or the write throws.
-		int row = (screenStartY + y / rowGap * ballR - screenStartY) / rowGap;
+		// One row per rowGap below screenStartY; y 100, screenStartY 12 and rowGap 13 give row 6.
+		// Row and column must fall inside appearBall, or the write throws.
+		int row = (y - screenStartY) / rowGap;
 		int c;
 		if (((y / rowGap) % 2) != 0) {
 			// x 对齐

@@ -126,6 +126,14 @@ public class GameTest {
 		Phone.waitFor(() -> Phone.get(game, "boss") != null);
 		SnakeBoss snake = (SnakeBoss) Phone.get(game, "boss");
 		assertEquals(24, snake.life);
+		game.state[4][2] = game.state[6][2] = -1;
+		for (int[] pos : snake.oldPos) {
+			pos[0] = 54;
+			pos[1] = 76;
+		}
+		snake.times = 38;
+		Phone.waitFor(() -> game.state[4][2] > 0 || game.state[6][2] > 0);
+		assertEquals(-1, game.state[6][2]);
 		while (snake.life > 0) {
 			int life = snake.life;
 			Phone.set(game, "stepX", 0);
