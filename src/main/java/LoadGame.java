@@ -67,10 +67,9 @@ public class LoadGame {
 				hiscore[2] = -1;
 				hiscore[3] = -1;
 
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				DataOutputStream dos = new DataOutputStream(baos);
-
 				for (int k = 0; k < MAX_EPISODE; k++) {
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					DataOutputStream dos = new DataOutputStream(baos);
 					dos.writeInt(k);
 					dos.writeInt(hiscore[k]);
 					byte[] record = baos.toByteArray();

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.util.Arrays;
 
 import javax.microedition.rms.RecordStore;
@@ -34,6 +36,23 @@ public class MenuTest {
 		assertEquals(0, MyCanvas.canvas);
 		assertEquals(0, Phone.get(game, "round"));
 		assertTrue(Arrays.deepEquals(Rounds.getRoundsData(0), game.state));
+	}
+
+	@Test
+	public void loadGameAfterClearedDataWritesOneRecordPerEpisode() throws Exception {
+		Phone.welcome();
+		Phone.press(Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		Phone.press(Phone.UP, Phone.UP, Phone.FIRE);
+		assertEquals(5, MyCanvas.canvas);
+		RecordStore rs = RecordStore.openRecordStore("loadgame", false);
+		assertEquals(4, rs.getNumRecords());
+		for (int id = 1; id <= 4; id++) {
+			DataInputStream record = new DataInputStream(new ByteArrayInputStream(rs.getRecord(id)));
+			assertEquals(id - 1, record.readInt());
+			assertEquals(id == 1 ? 0 : -1, record.readInt());
+			assertEquals(0, record.available());
+		}
+		rs.closeRecordStore();
 	}
 
 	@Test
