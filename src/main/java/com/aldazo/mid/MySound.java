@@ -44,9 +44,12 @@ public class MySound{
         InputStream inputs=getClass().getResourceAsStream(url);
         byte[]data=new byte[size];
         try {
-			// One read call may return fewer than size bytes, and a missing resource also fails
-			// here; either case is only printed, and the unread bytes stay zero.
-			inputs.read(data, 0, data.length);
+			// Reads until size bytes or the end of the resource; a missing resource fails here and
+			// is only printed, and the unread bytes stay zero.
+			int n = 0, r;
+			while (n < data.length && (r = inputs.read(data, n, data.length - n)) > 0)
+				n += r;
+			inputs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
