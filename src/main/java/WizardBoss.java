@@ -349,13 +349,13 @@ class WizardBoss extends Boss {
             if (changePer < 8) {
                 // isturn is true when the target lies to the right, and selects which of the two
                 // drawing variants is used.
-                if (oldAppearX < betX) {
+                if (oldAppearX < squeenStartX + betX) {
                     isturn = true;
                 } else {
                     isturn = false;
                 }
-                appearY = oldAppearY + (betY - oldAppearY) / rowGap * ballR * (changePer + 1) / 8 + squeenStartY;
-                appearX = oldAppearX + (betX - oldAppearX) / ballR * ballR * (changePer + 1) / 8 + squeenStartX;
+                appearY = oldAppearY + (squeenStartY + betY - oldAppearY) / rowGap * rowGap * (changePer + 1) / 8;
+                appearX = oldAppearX + (squeenStartX + betX - oldAppearX) / ballR * ballR * (changePer + 1) / 8;
 
                 changePer++;
             } else {
