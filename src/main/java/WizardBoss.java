@@ -200,16 +200,16 @@ class WizardBoss extends Boss {
                     }
                 } else {
                     g.drawImage(wizardHitted, appearX - 3, appearY - 3, 20);
-                    if (outScreen % 4 == 0) {
+                    if (lossWeapon % 4 == 0) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20);
                     }
-                    if (outScreen % 4 == 1) {
+                    if (lossWeapon % 4 == 1) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 90);
                     }
-                    if (outScreen % 4 == 2) {
+                    if (lossWeapon % 4 == 2) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 180);
                     }
-                    if (outScreen % 4 == 3) {
+                    if (lossWeapon % 4 == 3) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 270);
                     }
                     lossWeapon--;
@@ -269,16 +269,16 @@ class WizardBoss extends Boss {
                     }
                 } else {
                     g.drawImage(wizardHitted, appearX - 3, appearY - 3, 20);
-                    if (outScreen % 4 == 0) {
+                    if (lossWeapon % 4 == 0) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20);
                     }
-                    if (outScreen % 4 == 1) {
+                    if (lossWeapon % 4 == 1) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 90);
                     }
-                    if (outScreen % 4 == 2) {
+                    if (lossWeapon % 4 == 2) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 180);
                     }
-                    if (outScreen % 4 == 3) {
+                    if (lossWeapon % 4 == 3) {
                         g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 270);
                     }
                     lossWeapon--;
@@ -322,7 +322,7 @@ class WizardBoss extends Boss {
             life--;
             return true;
         }
-        hit = false;
+        hit = lossWeapon < 10;
         return false;
     }
 
