@@ -498,8 +498,8 @@ public class MyCanvas extends FullCanvas{
 							break;
 						}
 					}
-					sprite[k]=new BreakBall(left+j*cellSize+(i+chellRowadj)%2+(cellSize>>1),
-							               i+ballTop+i*rowGap+(cellSize>>1),
+					sprite[k]=new BreakBall(left+j*cellSize+(i+chellRowadj)%2*(cellSize>>1)+(cellSize>>1),
+							               ballTop+i*rowGap+(cellSize>>1),
 							               state[i][j]-10000,img);
 					if(spriteNum<k)
 						spriteNum=k;
@@ -510,8 +510,8 @@ public class MyCanvas extends FullCanvas{
 							break;
 						}
 					}
-					sprite[k]=new Fish(left+j*cellSize+(i+chellRowadj)%2+(cellSize>>1),
-				               i+ballTop+i*rowGap+(cellSize>>1)-3,
+					sprite[k]=new Fish(left+j*cellSize+(i+chellRowadj)%2*(cellSize>>1)+(cellSize>>1),
+				               ballTop+i*rowGap+(cellSize>>1)-3,
 				               state[i][j]-10000, 
 				               random.nextInt()%5,
 				               Math.abs((random.nextInt()))%5+6,img);
@@ -524,8 +524,8 @@ public class MyCanvas extends FullCanvas{
 							break;
 						}
 					}
-					sprite[k]=new MinScore(left+j*cellSize+(i+chellRowadj)%2+(cellSize>>1),
-				               i+ballTop+i*rowGap+(cellSize>>1),
+					sprite[k]=new MinScore(left+j*cellSize+(i+chellRowadj)%2*(cellSize>>1)+(cellSize>>1),
+				               ballTop+i*rowGap+(cellSize>>1),
 				               (sameColorBall-2)*3*10,img);
 					if(spriteNum<k)
 						spriteNum=k;
@@ -551,8 +551,8 @@ public class MyCanvas extends FullCanvas{
 								break;
 							}
 						}
-						sprite[k]=new FallingBall(left+j*cellSize+(i+chellRowadj)%2+(cellSize>>1),
-											   i+ballTop+i*rowGap+(cellSize>>1),
+						sprite[k]=new FallingBall(left+j*cellSize+(i+chellRowadj)%2*(cellSize>>1)+(cellSize>>1),
+											   ballTop+i*rowGap+(cellSize>>1),
 											   state[i][j],img);
 						state[i][j]=-1;
 						if(spriteNum<k)
