@@ -450,6 +450,7 @@ public class MyCanvas extends FullCanvas{
     	// Rounds to the nearest column, e.g. x = left + 24 gives (24+8)/16 = column 2. It then
     	// tries that column, then the one to its right, then the one to its left.
     	int column = (x - left +(cellSize >> 1)) / cellSize;
+    	sameColorBall=0;
     	if (column >= 0 && column < state[0].length && state[0][column] < 0) {
     		state[0][column] = state1;
     		sameColorBall=0;
