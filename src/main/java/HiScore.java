@@ -44,9 +44,9 @@ public class HiScore {
 		for(int i=0; i < MAX_TOP_PLAYER_RECORD; i++) {
 			hiName[i] = new StringBuffer("    ");
 		}
+		RecordStore hiscore_rs = null;
 		try {
 			
-		    RecordStore hiscore_rs = null;
 		    if(chellenage) {
 		    	hiscore_rs = RecordStore.openRecordStore("chellenage", true) ;
 		    }else {
@@ -81,11 +81,17 @@ public class HiScore {
 								    
 			    }
 		    }
-		    hiscore_rs.closeRecordStore() ;
 			
 		}catch (Exception e) {
 	        e.printStackTrace();
-	    }		
+	    } finally {
+	    	try {
+	    		if (hiscore_rs != null)
+	    			hiscore_rs.closeRecordStore();
+	    	} catch (Exception e) {
+	    		e.printStackTrace();
+	    	}
+	    }
 		
 
 	    // Strictly greater, so a tie lands below the existing entry. Rows i..5 shift down one and

@@ -87,9 +87,15 @@ public class LoadGame {
 					hiscore[episode] = dis.readInt();
 				}
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rs != null)
+					rs.closeRecordStore();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		// Counts every non-negative entry; UP and DOWN wrap select within 0..complete-1.
