@@ -399,6 +399,7 @@ public class MyCanvas extends FullCanvas{
 			// Fires automatically once time reaches warnTime + 80 ticks; the warning graphic
 			// starts at warnTime.
 			if (time++ >= warnTime + 80) {
+				synchronized (this) {
 				if (!hasBall) {
 					hasBall = true;
 					ballX = left + 7 * cellSize / 2;
@@ -441,6 +442,7 @@ public class MyCanvas extends FullCanvas{
 						shake = 0;
 						allBallsMoveDown();
 					}
+				}
 				}
 			}
 		}
@@ -1280,6 +1282,7 @@ public class MyCanvas extends FullCanvas{
 					if(canFire == false) {
 						return;
 					}
+					synchronized (this) {
 					if (hasBall == false && gameover == false) {
 						bigFish.act();
 						{
@@ -1322,6 +1325,7 @@ public class MyCanvas extends FullCanvas{
 							GameSound.shoot();
 						}
 					}// end if
+					}
 					if (gameover == true) {
 						int currentScore = score.getScore();
 						boolean canRecord=false;
