@@ -91,10 +91,8 @@ public class GameOverTest {
 		Phone.set(game, "shake", 17);
 		game.nextState[0] = 1;
 		Phone.press(Phone.FIRE);
-		Phone.waitFor(() -> game.state[1] == top);
-		for (int cell : game.state[0]) {
-			assertTrue(cell > 0);
-		}
+		// The rows shift before the new top row is filled, so both are waited for.
+		Phone.waitFor(() -> game.state[1] == top && Arrays.stream(game.state[0]).allMatch(cell -> cell > 0));
 		lose(game, 4000);
 		assertEquals(4, MyCanvas.canvas);
 		Phone.press(Phone.FIRE);

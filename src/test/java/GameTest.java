@@ -192,8 +192,9 @@ public class GameTest {
 		game.state = Phone.board("22222222");
 		Phone.set(game, "shake", 12);
 		shoot(game, 1);
-		Phone.waitFor(() -> (Integer) Phone.get(game, "ballTop") == 12 + 13);
-		assertEquals(10, Phone.get(game, "lastLine"));
+		// ballTop moves before lastLine, so both are waited for.
+		Phone.waitFor(() -> (Integer) Phone.get(game, "ballTop") == 12 + 13
+				&& (Integer) Phone.get(game, "lastLine") == 10);
 		assertEquals(0, Phone.get(game, "shake"));
 	}
 
@@ -216,7 +217,9 @@ public class GameTest {
 	public void waitingTooLongFiresTheBall() throws Exception {
 		MyCanvas game = Phone.story();
 		int shots = (Integer) Phone.get(game, "ballCount");
-		Phone.waitFor(() -> (Integer) Phone.get(game, "ballCount") == shots + 1);
-		assertEquals(0, Phone.get(game, "time"));
+		// The count goes up before the timer starts again at 0, and the timer counts on while the
+		// ball flies, so both are waited for.
+		Phone.waitFor(() -> (Integer) Phone.get(game, "ballCount") == shots + 1
+				&& (Integer) Phone.get(game, "time") < (Integer) Phone.get(game, "warnTime"));
 	}
 }
