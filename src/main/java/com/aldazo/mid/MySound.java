@@ -43,16 +43,21 @@ public class MySound{
     {
         InputStream inputs=getClass().getResourceAsStream(url);
         byte[]data=new byte[size];
+        int n = 0, r;
         try {
 			// Reads until size bytes or the end of the resource; a missing resource fails here and
-			// is only printed, and the unread bytes stay zero.
-			int n = 0, r;
+			// is only printed. The driver gets only the bytes read, so such a sound stays silent.
 			while (n < data.length && (r = inputs.read(data, n, data.length - n)) > 0)
 				n += r;
 			inputs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+        if (n < data.length) {
+        	byte[] read = new byte[n];
+        	System.arraycopy(data, 0, read, 0, n);
+        	data = read;
+        }
         this.soundData= data;
         
         soundDriver = new com.nokia.mid.sound.Sound(data, 5);
