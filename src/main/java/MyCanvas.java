@@ -1849,10 +1849,10 @@ public class MyCanvas extends FullCanvas{
 	}
     
 	static class MyThread extends Thread {
-		private final MyCanvas this$0;
+		private final MyCanvas game;
 
-		MyThread(MyCanvas this$0) {
-			this.this$0 = this$0;			
+		MyThread(MyCanvas game) {
+			this.game = game;			
 		}
 
 		public void run() {
@@ -1860,7 +1860,7 @@ public class MyCanvas extends FullCanvas{
 				try {
 					// About 20 ms between ticks; exceptions are dropped so the loop keeps running.
 					sleep(20);
-					this$0.go();
+					game.go();
 				} catch (Exception e) {
 				}
 			}
