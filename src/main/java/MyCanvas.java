@@ -1246,14 +1246,14 @@ public class MyCanvas extends FullCanvas{
 			canFire=true;
 		}	
 	}
-	protected void keyPressed(int keyCode2) {
+	protected void keyPressed(int keyCode) {
 			try {
-			int keyCode = getGameAction(keyCode2);
+			int gameAction = getGameAction(keyCode);
 			// Screens: 0 game, 1 welcome, 2 options, 3 game over, 4 high score, 5 load game.
 			switch(canvas){
 	        case 0:		    	    
 		    	int valueBallState = 0;
-				if (keyCode2 == LeftKey) {// 左旋转
+				if (keyCode == LeftKey) {// 左旋转
 					if (angle <= 171) {
 						rot = 4;
 						// afterKeyTime 1 makes go() skip auto-rotation for one frame, since the
@@ -1263,7 +1263,7 @@ public class MyCanvas extends FullCanvas{
 						dog.act(-1);
 					}
 					
-				} else if (keyCode2 == RightKey) {// 右旋转
+				} else if (keyCode == RightKey) {// 右旋转
 					if (angle >= 9) {
 						rot = -4;
 						angle -= 4;
@@ -1271,7 +1271,7 @@ public class MyCanvas extends FullCanvas{
 						dog.act(1);
 					}
 									
-				} else if (keyCode2 == ShootKey) {// 发球		
+				} else if (keyCode == ShootKey) {// 发球		
 					// After the last round the shoot key restarts from round 0.
 					if(round>2){
 						round = 0;
@@ -1374,7 +1374,7 @@ public class MyCanvas extends FullCanvas{
 					}
 					return;
 				}
-				if (keyCode2 == PauseKey) {
+				if (keyCode == PauseKey) {
 					if (pause == false) {
 						pause();
 						repaint();
@@ -1384,23 +1384,23 @@ public class MyCanvas extends FullCanvas{
 				}
 				break;
 			case 1:
-				welcome.keyPressed(keyCode);
+				welcome.keyPressed(gameAction);
 				repaint();
 				break;
 			case 2:
-				option.keyPressed(keyCode, keyCode2);
+				option.keyPressed(gameAction, keyCode);
 				repaint();
 				break;
 			case 3:
-				gameOver.keyPressed(keyCode);
+				gameOver.keyPressed(gameAction);
 				repaint();
 				break;
 			case 4:
-				hiScore.keyPressed(keyCode);
+				hiScore.keyPressed(gameAction);
 				repaint();
 				break;
 			case 5:
-				loadGame.keyPressed(keyCode);
+				loadGame.keyPressed(gameAction);
 				repaint();
 				break;
 			}
