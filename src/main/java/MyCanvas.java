@@ -206,16 +206,9 @@ public class MyCanvas extends FullCanvas{
 		bad.act();
 		int distance = Integer.MAX_VALUE;
 		int i, j;
-		int ballX = this.ballX;
-		int ballY = this.ballY;
-		distance = Integer.MAX_VALUE;
+		int startX = this.ballX;
+		int startY = this.ballY;
 		i = j = 0;
-		int tempdis = distance;
-		int tempi = i;
-		int tempj = j;
-		int balldis[] = this.balldis;
-		int ballcurri[] = this.ballcurri;
-		int ballcurrj[] = this.ballcurrj;
 		for (int n = 0; n < balldis.length; n++) {
 			balldis[n] = Integer.MAX_VALUE;
 		}
@@ -234,10 +227,10 @@ public class MyCanvas extends FullCanvas{
 			for (int n = 0; n < num; n++) {
 				if (Math.abs(stepX) > Math.abs(stepY)) {
 					this.ballX += stepX / Math.abs(stepX);
-					this.ballY = ballY - n * stepY / Math.abs(stepX);
+					this.ballY = startY - n * stepY / Math.abs(stepX);
 
 				} else {
-					this.ballX = ballX + n * stepX / Math.abs(stepY);
+					this.ballX = startX + n * stepX / Math.abs(stepY);
 					this.ballY = this.ballY - stepY / Math.abs(stepY);
 				}
 				if (this.ballX < left) {
@@ -255,7 +248,6 @@ public class MyCanvas extends FullCanvas{
 					n = num;
 					GameSound.bounce();
 				}
-				int colAdj = 0;// 经过调整的用于寻找左斜边或右斜边的列变量
 				if (this.ballY <= ballTop) {// 漂到顶头了
 					outUpRange(this.ballX, this.ballState);
 					i = j = 0;
@@ -274,12 +266,12 @@ public class MyCanvas extends FullCanvas{
 				// a contact.
 				int y = (this.ballY - ballTop)/ rowGap;
 				int begin = y;
-				int final1 = y + 1;
+				int end = y + 1;
 				if(y > 0)
 					begin = y - 1;
-				if(final1 >= state.length-1)
-					final1 = state.length-1;
-				for (i = begin; i <= final1; i++) {
+				if(end >= state.length-1)
+					end = state.length-1;
+				for (i = begin; i <= end; i++) {
 					for (j = 0; j < state[i].length; j++) {
 						
 						int sx=left + cellSize* j + (i + chellRowadj) % 2 * (cellSize >> 1);
