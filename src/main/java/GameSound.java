@@ -26,11 +26,11 @@ public class GameSound {
 	}
 	
 	/**
-	 * True only when none of the 14 sounds reports state 0.
+	 * True only when none of the sounds reports state 0.
 	 */
 	static boolean isAllSoundStop() {
 	    boolean isStop = true;
-	    for(int i=0;i<14;i++) {
+	    for(int i=0;i<sound.length;i++) {
 	        if(sound[i].getState() == 0) {
 	            isStop = false ;
 	            break; //only if all sound stop
@@ -40,10 +40,10 @@ public class GameSound {
 	}
 	/**
 	 * Stops every sound above currentLevel, so a newly started sound silences all lower-priority
-	 * ones; the bound 14 must stay equal to the array length.
+	 * ones.
 	 */
 	private static void stopLowLevelSound(int currentLevel) {
-		for(int i=currentLevel+1;i<14;i++){
+		for(int i=currentLevel+1;i<sound.length;i++){
 			sound[i].stop();
 		}
 	}
