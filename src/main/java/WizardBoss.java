@@ -2,6 +2,7 @@ import com.aldazo.mid.MyGraphic;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 class WizardBoss extends Boss {
@@ -110,20 +111,20 @@ class WizardBoss extends Boss {
         // example, at outScreen 5 both are halfway.
         if (bossIsDead == false) {
             if (outScreen % 4 == 0) {
-                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, 20);
-                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, 20);
+                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT);
             }
             if (outScreen % 4 == 1) {
-                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, 20, 90);
-                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, 20, 90);
+                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT, 90);
+                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT, 90);
             }
             if (outScreen % 4 == 2) {
-                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, 20, 180);
-                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, 20, 180);
+                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT, 180);
+                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT, 180);
             }
             if (outScreen % 4 == 3) {
-                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, 20, 270);
-                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, 20, 270);
+                g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT, 270);
+                g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT, 270);
             }
             GameSound.fall();
             outScreen--;
@@ -160,57 +161,57 @@ class WizardBoss extends Boss {
                 if (oneOrThreeRow == 0) {
                     isOneRow = true;
                     for (i = 0; i < 8; i++) {
-                        g.drawImage(Img.imgBall[i + 1], weapon[i][0] + (squeenStartX + 16 * i - weapon[i][0]) * (times - 30) / 9, weapon[i][1] + (squeenStartY + 6 - weapon[i][1]) * (times - 30) / 9, 20);
+                        g.drawImage(Img.imgBall[i + 1], weapon[i][0] + (squeenStartX + 16 * i - weapon[i][0]) * (times - 30) / 9, weapon[i][1] + (squeenStartY + 6 - weapon[i][1]) * (times - 30) / 9, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     isOneRow = false;
                     for (i = 0; i < 8; i++) {
-                        g.drawImage(Img.imgBall[i + 1], weapon[i][0] + (squeenStartX + 16 * i - weapon[i][0]) * (times - 30) / 9, weapon[i][1] + (squeenStartY + 84 - weapon[i][1]) * (times - 30) / 9, 20);
+                        g.drawImage(Img.imgBall[i + 1], weapon[i][0] + (squeenStartX + 16 * i - weapon[i][0]) * (times - 30) / 9, weapon[i][1] + (squeenStartY + 84 - weapon[i][1]) * (times - 30) / 9, Graphics.TOP | Graphics.LEFT);
                     }
                 }
                 if (hit == false) {
                     if (isturn) {
-                        g.drawImage(wizardWeapon, appearX - 3, appearY - 3, 20);
+                        g.drawImage(wizardWeapon, appearX - 3, appearY - 3, Graphics.TOP | Graphics.LEFT);
                         if (times >= 32 && times < 34) {
-                            g.drawImage(broom, appearX + 18, appearY + 36, 20);
+                            g.drawImage(broom, appearX + 18, appearY + 36, Graphics.TOP | Graphics.LEFT);
                         }
                         if (times >= 34 && times < 36) {
-                            g.drawImage(broom, appearX + 18, appearY + 36, 36, 90);
+                            g.drawImage(broom, appearX + 18, appearY + 36, Graphics.BOTTOM | Graphics.LEFT, 90);
                         }
                         if (times >= 36 && times < 38) {
-                            g.drawImage(broom, appearX + 18, appearY + 36, 40, 180);
+                            g.drawImage(broom, appearX + 18, appearY + 36, Graphics.BOTTOM | Graphics.RIGHT, 180);
                         }
                         if (times >= 38) {
-                            g.drawImage(broom, appearX + 18, appearY + 36, 24, 270);
+                            g.drawImage(broom, appearX + 18, appearY + 36, Graphics.TOP | Graphics.RIGHT, 270);
                         }
                     } else {
-                        g.drawImage(wizardWeapon, appearX - 3, appearY - 3, 20, 8192);
+                        g.drawImage(wizardWeapon, appearX - 3, appearY - 3, Graphics.TOP | Graphics.LEFT, MyGraphic.FLIP_HORIZONTAL);
                         if (times >= 32 && times < 34) {
-                            g.drawImage(broom, appearX, appearY + 36, 20);
+                            g.drawImage(broom, appearX, appearY + 36, Graphics.TOP | Graphics.LEFT);
                         }
                         if (times >= 34 && times < 36) {
-                            g.drawImage(broom, appearX, appearY + 36, 36, 90);
+                            g.drawImage(broom, appearX, appearY + 36, Graphics.BOTTOM | Graphics.LEFT, 90);
                         }
                         if (times >= 36 && times < 38) {
-                            g.drawImage(broom, appearX, appearY + 36, 40, 180);
+                            g.drawImage(broom, appearX, appearY + 36, Graphics.BOTTOM | Graphics.RIGHT, 180);
                         }
                         if (times >= 38) {
-                            g.drawImage(broom, appearX, appearY + 36, 24, 270);
+                            g.drawImage(broom, appearX, appearY + 36, Graphics.TOP | Graphics.RIGHT, 270);
                         }
                     }
                 } else {
-                    g.drawImage(wizardHitted, appearX - 3, appearY - 3, 20);
+                    g.drawImage(wizardHitted, appearX - 3, appearY - 3, Graphics.TOP | Graphics.LEFT);
                     if (lossWeapon % 4 == 0) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT);
                     }
                     if (lossWeapon % 4 == 1) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 90);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT, 90);
                     }
                     if (lossWeapon % 4 == 2) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 180);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT, 180);
                     }
                     if (lossWeapon % 4 == 3) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 270);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT, 270);
                     }
                     lossWeapon--;
                 }
@@ -223,7 +224,7 @@ class WizardBoss extends Boss {
                 // ring spots. Each frame picks one of three ball images at random.
                 for (i = 0; i <= times / 4; i++) {
                     wizardBallNum = Math.abs(ran.nextInt() % 3);
-                    g.drawImage(wizardBall[wizardBallNum], weapon[i][0], weapon[i][1], 20);
+                    g.drawImage(wizardBall[wizardBallNum], weapon[i][0], weapon[i][1], Graphics.TOP | Graphics.LEFT);
                 }
             }
 
@@ -234,52 +235,52 @@ class WizardBoss extends Boss {
                         // with the drawn sprite, so bullets are tested where the wizard is
                         // actually shown.
                         if (times < 8) {
-                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + times, 20);
+                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + times, Graphics.TOP | Graphics.LEFT);
                             setIsHitStatue(appearX - 3 + times, appearY - 3 + times);
                         }
                         if (times >= 8 && times < 16) {
-                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + 16 - times, 20);
+                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + 16 - times, Graphics.TOP | Graphics.LEFT);
                             setIsHitStatue(appearX - 3 + times, appearY - 3 + 16 - times);
                         }
                         if (times >= 16 && times < 23) {
-                            g.drawImage(wizard, appearX - 3 + 23 - times + 8, appearY - 3 + times - 16, 20);
+                            g.drawImage(wizard, appearX - 3 + 23 - times + 8, appearY - 3 + times - 16, Graphics.TOP | Graphics.LEFT);
                             setIsHitStatue(appearX - 3 + 23 - times + 8, appearY - 3 + times - 16);
                         }
                         if (times >= 23 && times < 31) {
-                            g.drawImage(wizard, appearX - 3 + 31 - times, appearY - 3 + 31 - times, 20);
+                            g.drawImage(wizard, appearX - 3 + 31 - times, appearY - 3 + 31 - times, Graphics.TOP | Graphics.LEFT);
                             setIsHitStatue(appearX - 3 + 31 - times, appearY - 3 + 31 - times);
                         }
                     } else {
                         if (times < 8) {
-                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + times, 20, 8192);
+                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + times, Graphics.TOP | Graphics.LEFT, MyGraphic.FLIP_HORIZONTAL);
                             setIsHitStatue(appearX - 3 + times, appearY - 3 + times);
                         }
                         if (times >= 8 && times < 16) {
-                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + 16 - times, 20, 8192);
+                            g.drawImage(wizard, appearX - 3 + times, appearY - 3 + 16 - times, Graphics.TOP | Graphics.LEFT, MyGraphic.FLIP_HORIZONTAL);
                             setIsHitStatue(appearX - 3 + times, appearY - 3 + 16 - times);
                         }
                         if (times >= 16 && times < 23) {
-                            g.drawImage(wizard, appearX - 3 + 23 - times + 8, appearY - 3 + times - 16, 20, 8192);
+                            g.drawImage(wizard, appearX - 3 + 23 - times + 8, appearY - 3 + times - 16, Graphics.TOP | Graphics.LEFT, MyGraphic.FLIP_HORIZONTAL);
                             setIsHitStatue(appearX - 3 + 23 - times + 8, appearY - 3 + times - 16);
                         }
                         if (times >= 23 && times < 31) {
-                            g.drawImage(wizard, appearX - 3 + 31 - times, appearY - 3 + 31 - times, 20, 8192);
+                            g.drawImage(wizard, appearX - 3 + 31 - times, appearY - 3 + 31 - times, Graphics.TOP | Graphics.LEFT, MyGraphic.FLIP_HORIZONTAL);
                             setIsHitStatue(appearX - 3 + 31 - times, appearY - 3 + 31 - times);
                         }
                     }
                 } else {
-                    g.drawImage(wizardHitted, appearX - 3, appearY - 3, 20);
+                    g.drawImage(wizardHitted, appearX - 3, appearY - 3, Graphics.TOP | Graphics.LEFT);
                     if (lossWeapon % 4 == 0) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT);
                     }
                     if (lossWeapon % 4 == 1) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 90);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT, 90);
                     }
                     if (lossWeapon % 4 == 2) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 180);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT, 180);
                     }
                     if (lossWeapon % 4 == 3) {
-                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, 20, 270);
+                        g.drawImage(broom, appearX + (-60 - appearX) * (10 - lossWeapon) / 10, appearY + (-60 - appearY) * (10 - lossWeapon) / 10, Graphics.TOP | Graphics.LEFT, 270);
                     }
                     lossWeapon--;
                 }
