@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordEnumeration;
@@ -99,12 +100,12 @@ public class HiScore {
 	    for(int i=0; i<MAX_TOP_PLAYER_RECORD; i++){
     		if(score > hiscore[i]){
     			for(int j=MAX_TOP_PLAYER_RECORD-1; j>i; j--){
-    				for(int k=0;k<4;k++)
+    				for(int k=0;k<PLAYER_NAME_LEN;k++)
     					hiName[j].setCharAt(k, hiName[j-1].charAt(k));
     				hiscore[j] = hiscore[j-1];
     			}
     			rank = i;
-    			for(int j=0;j<4;j++)
+    			for(int j=0;j<PLAYER_NAME_LEN;j++)
 					hiName[rank].setCharAt(j, ' ');
 
 				hiscore[rank] = score;
@@ -123,7 +124,7 @@ public class HiScore {
 		char c;
 		switch(key){
 		// Letters cycle blank, A to Z, blank; down runs the same cycle backwards.
-		case 1: // up
+		case Canvas.UP:
 			if(rank >= 0)
 			{
 				c = hiName[rank].charAt(pos);
@@ -132,10 +133,10 @@ public class HiScore {
 				else if(hiName[rank].charAt(pos) == 'Z')
 					hiName[rank].setCharAt(pos,' ');
 				else
-					hiName[rank].setCharAt(pos,(char)(c+(char)1));
+					hiName[rank].setCharAt(pos,(char)(c+1));
 			}
 			break;
-		case 6: // down
+		case Canvas.DOWN:
 			if(rank >= 0)
 			{
 				c = hiName[rank].charAt(pos);
@@ -145,20 +146,20 @@ public class HiScore {
 				else if(hiName[rank].charAt(pos) == 'A')
 					hiName[rank].setCharAt(pos,' ');
 				else
-					hiName[rank].setCharAt(pos,(char)(c-(char)1));
+					hiName[rank].setCharAt(pos,(char)(c-1));
 			}
 			break;
-		case 2: // left
+		case Canvas.LEFT:
 			if(rank >= 0 && pos > 0)
 				pos--;
 			break;
-		case 5: // right
+		case Canvas.RIGHT:
 			if(rank >= 0 && pos < HiScore.PLAYER_NAME_LEN-1)
 				pos++;
 			break;
 		// The old store is deleted and all seven rows are rewritten in order; the caller is
 		// notified even if saving failed.
-		case 8: // fire
+		case Canvas.FIRE:
 			try {
 				
 				if(chellenage) {

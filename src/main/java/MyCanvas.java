@@ -910,11 +910,11 @@ public class MyCanvas extends FullCanvas{
 
 		if (angle > 90 && angle <= 135) {
 			graphic.drawImage(img.imgPointer[(angle - 90) >> 2],
-					left+2*cellSize + x, yPos + y, Graphics.TOP | Graphics.LEFT, 8192);
+					left+2*cellSize + x, yPos + y, Graphics.TOP | Graphics.LEFT, MyGraphic.FLIP_HORIZONTAL);
 		}
 		if (angle < 45 && angle >= 0) {
 			graphic.drawImage(img.imgPointer[(angle) >> 2],
-					left+2*cellSize , yPos + y + x, Graphics.TOP | Graphics.LEFT, 8282);
+					left+2*cellSize , yPos + y + x, Graphics.TOP | Graphics.LEFT, MyGraphic.FLIP_HORIZONTAL + 90);
 		}
 		if (angle > 135 && angle <= 180) {
 			graphic.drawImage(img.imgPointer[90 - (angle - 90) >> 2], left+2*cellSize + x,
@@ -1096,7 +1096,7 @@ public class MyCanvas extends FullCanvas{
 			if(time > warnTime ){
 				if(time%20<10){
 					int warnTime = (time-this.warnTime)/20;
-					g.drawImage(img.imgWarnT[warnTime],left,yPos + 160,20);
+					g.drawImage(img.imgWarnT[warnTime],left,yPos + 160,Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			if(roundClear || pause) {
@@ -1343,7 +1343,7 @@ public class MyCanvas extends FullCanvas{
 
 									if (currentScore > dis.readInt())
 										canRecord = true;
-									for (int index = 0; index < 4; index++) {
+									for (int index = 0; index < HiScore.PLAYER_NAME_LEN; index++) {
 										dis.readChar();
 									}
 								}
@@ -1507,7 +1507,7 @@ public class MyCanvas extends FullCanvas{
 		if(chellenage){
 			// Challenge board: 12 rows alternating 8 and 7 cells, with rows 0 to 4 filled with
 			// random colours and the rest empty.
-			state = new int[12][];
+			state = new int[MAXROW][];
 			for (int w = 0; w < state.length; w++) {
 				if (w % 2 == 0 ^ chellRow) {
 					state[w] = new int[8];
