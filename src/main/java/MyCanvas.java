@@ -59,8 +59,7 @@ public class MyCanvas extends FullCanvas{
     Sprite[] sprite = new Sprite[600];
     int spriteNum = 0;
     private int rowGap;
-    private int ballX
-            ;
+    private int ballX;
     private int ballY;
     int angle = 90;
     int rot = 0;
@@ -1724,7 +1723,7 @@ public class MyCanvas extends FullCanvas{
 			++curLoadProgress;
 			break;
 		case 1:
-			Bonus initBonus = new Bonus(0, 0, 0);
+			new Bonus(0, 0, 0);
 			welcome = new WelCome(mid, this, img);
 			this.option = new Option(mid, this, img);
 			this.gameOver = new GameOver(mid, this, img);
@@ -1822,7 +1821,6 @@ public class MyCanvas extends FullCanvas{
 	        // Fixed logical screen size, replacing the device size just read.
 	        width = 176;
 	        height = 208;
-	        isColor = isColor;	
 	        xPos = 0;
 	    	state = Rounds.getRoundsData(round);
 			lastLine = state.length-1;

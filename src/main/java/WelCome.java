@@ -3,7 +3,6 @@ import com.aldazo.mid.MyGraphic;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public class WelCome {
 	private HelloWord mid;
@@ -68,7 +67,7 @@ public class WelCome {
 			case 4:
 				// destroyApp runs before notifyDestroyed.
 				mid.destroyApp(false);
-				((MIDlet) mid).notifyDestroyed();
+				mid.notifyDestroyed();
 				break;
 			case 1:
 				// Reloads from the record store so the list reflects data cleared in Option.
