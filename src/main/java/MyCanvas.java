@@ -1094,15 +1094,15 @@ public class MyCanvas extends FullCanvas{
 			// off.
 			if(time > warnTime ){
 				if(time%20<10){
-					int warnTime = (time-this.warnTime)/20;
-					g.drawImage(img.imgWarnT[warnTime],left,yPos + 160,Graphics.TOP | Graphics.LEFT);
+					int warnFrame = (time-warnTime)/20;
+					g.drawImage(img.imgWarnT[warnFrame],left,yPos + 160,Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			if(roundClear || pause) {
-				for (int css2 = 2; css2 < 8; css2++) {
-					for (int count = 0; count < 8; count++) {
-						g.drawImage(img.imgMask, left + (cellSize) * count,
-								yPos + css2 * rowGap, Graphics.TOP
+				for (int row = 2; row < 8; row++) {
+					for (int column = 0; column < 8; column++) {
+						g.drawImage(img.imgMask, left + (cellSize) * column,
+								yPos + row * rowGap, Graphics.TOP
 										| Graphics.LEFT);
 	
 					}
