@@ -51,7 +51,7 @@ class InsectBoss extends Boss {
   /**
    * True while the boss is alive; it turns false once life reaches 0, which starts the fall.
    */
-  boolean bossIsDead = true;
+  boolean bossIsAlive = true;
   
   
   /**
@@ -107,8 +107,8 @@ class InsectBoss extends Boss {
   }
   
   public void draw(MyGraphic graphic){
-	if (life <= 0){bossIsDead = false;}
-	if(!bossIsDead) {
+	if (life <= 0){bossIsAlive = false;}
+	if(!bossIsAlive) {
 		  // Fall: outScreen counts 10 down to 1, turning a quarter turn each frame and sliding y
 		  // toward 240; at outScreen 5 the sprite is halfway there.
 		  if(outScreen%4 == 0) graphic.drawImage(hasHitted, appearX , appearY + (240-appearY)*(10-outScreen)/10 ,Graphics.TOP|Graphics.LEFT);
@@ -213,7 +213,7 @@ class InsectBoss extends Boss {
 	 graphic.fillRect(squeenStartX + 2 , squeenStartY+1, 3*(life), 5);
   }
   
-  public boolean hitAction(int x,int y,int w,int h,int speed){
+  public boolean hitAction(int x,int y,int w,int h,int ballState){
 
       hit=true;
       // Each corner of the incoming box, pulled 2 px inward, is tested against the boss square of
@@ -316,7 +316,7 @@ class InsectBoss extends Boss {
 		  life = 24;
 		  this.appearBall = appearBall;
 		  outScreen = 10;
-		  bossIsDead = true;
+		  bossIsAlive = true;
 	  }catch(Exception e){
 		  
 	  }

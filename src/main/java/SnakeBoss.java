@@ -45,7 +45,7 @@ class SnakeBoss extends Boss {
 	 * True while fighting; it becomes false once life reaches 0, which switches draw to the exit
 	 * animation.
 	 */
-	boolean bossIsDead = true;
+	boolean bossIsAlive = true;
 
 	/**
 	 * 构造函数里面做初始化
@@ -116,8 +116,8 @@ class SnakeBoss extends Boss {
 	 */
 	public void draw(MyGraphic graphics) {
 		if (life <= 0)
-			bossIsDead = false;
-		if (!bossIsDead) {
+			bossIsAlive = false;
+		if (!bossIsAlive) {
 			int deltax, deltay;
 			deltax = -20;
 			deltay = -20;
@@ -233,7 +233,7 @@ class SnakeBoss extends Boss {
 	 * bossD square; each hit costs one life.
 	 */
 	public boolean hitAction(int bobX, int bobY, int bobWidth, int bobHeight,
-			int bobDirect) {
+			int ballState) {
 		hit = true;
 		// 判断方式：比较数轴上点的大小
 		// 依次检查飞船的四个角是否落在BOSS可被攻击的区域内
@@ -404,7 +404,7 @@ class SnakeBoss extends Boss {
 			life = 24;
 			this.appearBall = appearBall;
 			outScreen = 10;
-			bossIsDead = true;
+			bossIsAlive = true;
 		} catch (Exception e) {
 		}
 	}

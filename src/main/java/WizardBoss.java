@@ -45,7 +45,7 @@ class WizardBoss extends Boss {
      * Stays true while the boss is fighting; draw() sets it false once life reaches zero, and that
      * starts the exit animation.
      */
-    boolean bossIsDead = true;
+    boolean bossIsAlive = true;
     int lossWeapon = 10;
 
     public WizardBoss(int[][] appearBall,
@@ -104,12 +104,12 @@ class WizardBoss extends Boss {
 
     public void draw(MyGraphic g) {
         if (life <= 0) {
-            bossIsDead = false;
+            bossIsAlive = false;
         }
         // Exit animation: each frame outScreen drops by one from 10, so (10 - outScreen) / 10 runs
         // 0, 0.1 … 1. The weapon falls toward y 240 and the broom flies toward (-60, -60). For
         // example, at outScreen 5 both are halfway.
-        if (bossIsDead == false) {
+        if (bossIsAlive == false) {
             if (outScreen % 4 == 0) {
                 g.drawImage(wizardWeapon, appearX, appearY + (240 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT);
                 g.drawImage(broom, appearX + (-60 - appearX) * (10 - outScreen) / 10, appearY + (-60 - appearY) * (10 - outScreen) / 10, Graphics.TOP | Graphics.LEFT);
@@ -305,7 +305,7 @@ class WizardBoss extends Boss {
      * each pulled in by changePoint, are tested against the bossD square at the hit box. Any
      * inside corner costs one life, so 24 hits end the fight.
      */
-    public boolean hitAction(int x, int y, int offsetX, int offsetY, int bulletD) {
+    public boolean hitAction(int x, int y, int offsetX, int offsetY, int ballState) {
         hit = true;
         if (x + changePoint > isHitLiftX && x + changePoint < isHitLiftX + bossD && y + changePoint > isHitLiftY && y + changePoint < isHitLiftY + bossD) {
             life--;
@@ -450,7 +450,7 @@ class WizardBoss extends Boss {
     public void init(int[][] appearBall) {
         life = 24;
         outScreen = 10;
-        bossIsDead = true;
+        bossIsAlive = true;
         lossWeapon = 10;
         System.out.println("life=" + life);
         this.appearBall = appearBall;
