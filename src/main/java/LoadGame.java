@@ -20,7 +20,7 @@ public class LoadGame {
 	 * Indexed by episode number minus one; -1 marks a locked episode, so only episode 1 starts
 	 * unlocked.
 	 */
-	int[] hiscore = { 0, -1, -1, -1 };
+	int[] episodes = { 0, -1, -1, -1 };
 
 	private MyCanvas game;
 
@@ -61,17 +61,17 @@ public class LoadGame {
 		try {
 			rs = RecordStore.openRecordStore("loadgame", true);
 			if (rs.getNumRecords() == 0) { // 第一次运行
-				hiscore[0] = 0;
+				episodes[0] = 0;
 
-				hiscore[1] = -1;
-				hiscore[2] = -1;
-				hiscore[3] = -1;
+				episodes[1] = -1;
+				episodes[2] = -1;
+				episodes[3] = -1;
 
 				for (int k = 0; k < MAX_EPISODE; k++) {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					DataOutputStream dos = new DataOutputStream(baos);
 					dos.writeInt(k);
-					dos.writeInt(hiscore[k]);
+					dos.writeInt(episodes[k]);
 					byte[] record = baos.toByteArray();
 					rs.addRecord(record, 0, record.length);
 				}
@@ -84,7 +84,7 @@ public class LoadGame {
 							new ByteArrayInputStream(record));
 					episode = dis.readInt();
 					// The stored episode number is used directly as an index and must be 0..3.
-					hiscore[episode] = dis.readInt();
+					episodes[episode] = dis.readInt();
 				}
 			}
 		} catch (Exception e) {
@@ -101,7 +101,7 @@ public class LoadGame {
 		// Counts every non-negative entry; UP and DOWN wrap select within 0..complete-1.
 		complete = 0;
 		for (int i = 0; i < MAX_EPISODE; i++) {
-			if (hiscore[i] >= 0)
+			if (episodes[i] >= 0)
 				complete++;
 		}
 		select = 0;
@@ -118,7 +118,7 @@ public class LoadGame {
 		for (int i = 1; i <= MAX_EPISODE; i++) {
 			// Episode i's label sits at y = 32 + 35*i, so episode 1 is at 67.
 			int indexY = 32 + GAP * i;
-			if (hiscore[i - 1] >= 0)
+			if (episodes[i - 1] >= 0)
 				SmallString.draw(g, STARTX - 2, indexY, " EPISODE " + i);
 		}
 

@@ -31,7 +31,7 @@ public class MenuTest {
 		Phone.press(Phone.DOWN, Phone.FIRE);
 		assertEquals(5, MyCanvas.canvas);
 		assertTrue(game.loadGame.complete >= 1);
-		assertEquals(0, game.loadGame.hiscore[0]);
+		assertEquals(0, game.loadGame.episodes[0]);
 		Phone.press(Phone.FIRE);
 		assertEquals(0, MyCanvas.canvas);
 		assertEquals(0, Phone.get(game, "round"));
